@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
                         mImageView.setImageBitmap(bitmap);
                     }
                 });
-                stickerBSFragment.show(getSupportFragmentManager(), stickerBSFragment.getTag());
+                stickerBSFragment.show(getSupportFragmentManager(), null);
             }
         });
     }

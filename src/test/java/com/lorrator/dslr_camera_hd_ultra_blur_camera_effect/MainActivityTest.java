@@ -25,9 +25,9 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.text_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment text = activity.getSupportFragmentManager().findFragmentByTag(TextEditorDialogFragment.TAG);
-        assertTrue(((TextEditorDialogFragment) text).getDialog().isShowing());
-        ((TextEditorDialogFragment) text).dismiss();
+        TextEditorDialogFragment text = (TextEditorDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(TextEditorDialogFragment.TAG);
+        assertTrue(text.getDialog().isShowing());
+        text.dismiss();
 
         activity.findViewById(R.id.sticker_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();

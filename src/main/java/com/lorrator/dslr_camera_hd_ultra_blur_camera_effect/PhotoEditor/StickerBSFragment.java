@@ -109,6 +109,11 @@ public class StickerBSFragment extends BottomSheetDialogFragment {
 
 
             Bitmap bmp = BitmapFactory.decodeStream(stream);
+            try {
+                if (stream != null) stream.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
             holder.imgSticker.setImageBitmap(bmp);
 
 
@@ -144,6 +149,11 @@ public class StickerBSFragment extends BottomSheetDialogFragment {
 
 
                             mStickerListener.onStickerClick(BitmapFactory.decodeStream(inputStream));
+                            try {
+                                if (inputStream != null) inputStream.close();
+                            } catch (IOException ex) {
+                                ex.printStackTrace();
+                            }
                         }
                         // Runs whether or not a listener is set.
                         dismiss();

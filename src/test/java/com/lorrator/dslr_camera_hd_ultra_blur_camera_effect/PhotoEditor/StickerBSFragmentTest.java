@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.res.android.Registries;
 
+import java.io.IOException;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +48,15 @@ public class StickerBSFragmentTest {
         return null;
     }
 
+    /** Opens and closes a sticker stream and returns its native asset id; ids rise with each open. */
+    private long assetId() throws IOException {
+        String name = mActivity.getAssets().list("sticker")[0];
+        AssetManager.AssetInputStream stream = (AssetManager.AssetInputStream) mActivity.getAssets().open("sticker/" + name);
+        long id = stream.getNativeAsset();
+        stream.close();
+        return id;
+    }
+
     private void tapCell(StickerBSFragment sheet, int position) {
         RecyclerView rvEmoji = sheet.getDialog().findViewById(R.id.rvEmoji);
         rvEmoji.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -53,9 +65,14 @@ public class StickerBSFragmentTest {
 
     @Test
     public void tappedStickerReachesTheActivityAndTheSheetCloses() throws Exception {
+        long before = assetId();
         mActivity.findViewById(R.id.sticker_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tapCell(shownSheet(), 1);
+        // Each stream opened to bind a cell or for the tap must be closed again.
+        for (long id = before + 1, after = assetId(); id < after; id++) {
+            assertNull(Registries.NATIVE_ASSET_REGISTRY.peekNativeObject(id));
+        }
 
         String name = mActivity.getAssets().list("sticker")[1];
         Bitmap expected = BitmapFactory.decodeStream(mActivity.getAssets().open("sticker/" + name));

@@ -34,8 +34,8 @@ public class StickerBSFragment extends BottomSheetDialogFragment {
      */
     private StickerListener mStickerListener;
 
-    public void setStickerListener(StickerListener emojiListener) {
-        mStickerListener = emojiListener;
+    public void setStickerListener(StickerListener stickerListener) {
+        mStickerListener = stickerListener;
     }
 
     @Override
